@@ -1,0 +1,5 @@
+package com.dorvenix.adSdk;
+
+public interface AdListener {
+    void adCallback(String msg);
+}

@@ -1,0 +1,5 @@
+package com.dorvenix.inter;
+
+public interface IUserInfo {
+    void getUserInfo(String data);
+}
