@@ -2,7 +2,14 @@ package com.dorvenix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+
+import com.dorvenix.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +37,14 @@ public final class TestSupport {
         File file = new File(dataDir, path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The app's start as the launcher opens it, with the four permissions the splash asks for already granted. */
+    public static ActivityController<SplashActivity> startSplash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(SplashActivity.class).setup();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from okhttp's threads); fails after 10 s. */

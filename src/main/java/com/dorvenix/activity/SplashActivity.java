@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.dorvenix.BaseActivity;
+import com.dorvenix.adSdk.AdManager;
 import com.dorvenix.data.LoginData;
 import com.dorvenix.data.PcSdkData;
 import com.dorvenix.http.HttpApi;
@@ -187,6 +188,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initSdk() {
+        AdManager.initAd();
     }
 
     private void startGame() {

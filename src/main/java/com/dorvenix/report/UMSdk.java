@@ -12,6 +12,8 @@ public class UMSdk {
      * 初始化友盟SDK
      */
     public static void initUMSdk() {
+        UMConfigure.preInit(MainApp.appContext, Constants.UM_ID, Constants.channel);
+        UMConfigure.submitPolicyGrantResult(MainApp.appContext, true);
         UMConfigure.init(MainApp.appContext, Constants.UM_ID, Constants.channel, UMConfigure.DEVICE_TYPE_PHONE, Constants.UmSecret);
         UMConfigure.setLogEnabled(false);
         UMConfigure.setProcessEvent(true);

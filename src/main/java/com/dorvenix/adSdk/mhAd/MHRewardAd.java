@@ -73,10 +73,8 @@ public class MHRewardAd extends BaseReward {
                     showOtherReward(mAdIndex,adCb);
                 } else {
                     adCallback(-1, R.string.reward_error);
+                    adCb = null;
                 }
-                // The fallback already received the listener as an argument before this field is
-                // cleared.
-                adCb = null;
                 mIsPlay = false;
             }
 

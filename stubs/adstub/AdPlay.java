@@ -1,0 +1,16 @@
+package adstub;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Shared by the ad SDK stand-ins (not a vendor class): runs an ad's steps on the main thread, STEP ms apart. */
+public final class AdPlay {
+    public static final long STEP = 5000;
+
+    public static void steps(Runnable... steps) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        for (int i = 0; i < steps.length; i++) {
+            handler.postDelayed(steps[i], i * STEP);
+        }
+    }
+}
