@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dorvenix.data.LoginData;
 import com.dorvenix.http.HttpApi;
 import com.dorvenix.http.IHttpCallback;
+import com.dorvenix.rangers.RangersAppSdk;
 import com.dorvenix.xxaxx.MainApp;
 import com.dorvenix.xxaxx.wx.WXHelper;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -54,6 +55,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         LoginData.openid = data.getString("openid");
                         LoginData.nickName = data.getString("nickName");
                         LoginData.headImgUrl = data.getString("headImgUrl");
+                        RangersAppSdk.setUid(LoginData.openid);
+                        RangersAppSdk.onEventRegister();
                         WXHelper.userInfo.getUserInfo(response);
                     }
                 });

@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.bytedance.applog.AppLog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +92,9 @@ public class WXTest {
         assertEquals("o_sample_openid", LoginData.openid);
         assertEquals("玩家", LoginData.nickName);
         assertEquals("https://YOUR_CDN/avatar.png", LoginData.headImgUrl);
+        JSONObject register = AppLog.events.get(AppLog.events.size() - 1);
+        assertEquals("register", register.optString("event"));
+        assertEquals("o_sample_openid", register.optString("uid"));
         assertTrue(splash.isFinishing());
     }
 
@@ -108,7 +113,11 @@ public class WXTest {
 
     @Test
     public void loginButtonSendsAuthAndOpensGame() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.startSplash();
+        SplashActivity.showWxLogin();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         WXHelper.api = recorder;
         login.findViewById(R.id.wxLogin).performClick();
         assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
