@@ -4,7 +4,14 @@ import static com.dorvenix.TestSupport.answer;
 import static com.dorvenix.TestSupport.startServer;
 import static com.dorvenix.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 
 import com.bytedance.applog.AppLog;
 import com.dorvenix.Constants;
@@ -19,6 +26,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,6 +77,25 @@ public class SplashPartsTest {
         DownloadUtil.get().download(url, dir.getPath(), "b.apk", listener);
         waitFor(() -> !events.isEmpty());
         assertTrue(events.get(0) instanceof IOException);
+    }
+
+    @Test
+    public void installedAppIsFoundAndOpened() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        pm.installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = info.packageName;
+        launcher.activityInfo.name = "com.example.game.Main";
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(info.packageName), launcher);
+        assertTrue(DownloadUtil.get().isAppInstalled(info.packageName));
+        assertFalse(DownloadUtil.get().isAppInstalled("com.example.other"));
+        DownloadUtil.get().activeApp(info.packageName);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.game.Main", started.getComponent().getClassName());
     }
 
     @Test
