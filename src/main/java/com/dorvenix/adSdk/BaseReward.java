@@ -56,6 +56,11 @@ public class BaseReward {
      * context.
      */
     public static void adCallback(int code,int id){
+        adCallback(adCb, code, id);
+    }
+
+    /** The same answer to a listener of the caller's own (full-screen and native ads). */
+    public static void adCallback(AdListener adCb, int code, int id){
         if (adCb == null) return;
         Map<String, Object> map = new HashMap<>();
         map.put("code",code);

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dorvenix.BaseActivity;
 import com.dorvenix.Constants;
 import com.dorvenix.adSdk.AdListener;
+import com.dorvenix.adSdk.BaseReward;
 import com.dorvenix.xxaxx.MainApp;
 import com.dorvenix.xxaxx.R;
 
@@ -27,7 +28,7 @@ public class TTADNative {
         TTAdManagerHolder.get().createAdNative(MainApp.appContext).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                TTAdManagerHolder.answer(cb, -1, R.string.reward_error);
+                BaseReward.adCallback(cb, -1, R.string.reward_error);
             }
 
             @Override
@@ -37,7 +38,7 @@ public class TTADNative {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         mExpressView = view;
-                        TTAdManagerHolder.answer(cb, 0, R.string.reward_init);
+                        BaseReward.adCallback(cb, 0, R.string.reward_init);
                     }
                 });
                 ad.render();
@@ -47,14 +48,14 @@ public class TTADNative {
 
     public void ShowNative(AdListener cb) {
         if (mExpressView == null) {
-            TTAdManagerHolder.answer(cb, -1, R.string.reward_error);
+            BaseReward.adCallback(cb, -1, R.string.reward_error);
             return;
         }
         closeNative();
         ViewGroup content = BaseActivity.getCurrentActivity().findViewById(android.R.id.content);
         content.addView(mExpressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        TTAdManagerHolder.answer(cb, 0, R.string.reward_close);
+        BaseReward.adCallback(cb, 0, R.string.reward_close);
     }
 
     public void closeNative() {

@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.dorvenix.BaseActivity;
 import com.dorvenix.Constants;
 import com.dorvenix.adSdk.AdListener;
+import com.dorvenix.adSdk.BaseReward;
 import com.dorvenix.xxaxx.MainApp;
 import com.dorvenix.xxaxx.R;
 
@@ -33,17 +34,17 @@ public class TTFullVideoAd {
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        TTAdManagerHolder.answer(mCb, 100, R.string.reward_start);
+                        BaseReward.adCallback(mCb, 100, R.string.reward_start);
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        TTAdManagerHolder.answer(mCb, 102, R.string.reward_end);
+                        BaseReward.adCallback(mCb, 102, R.string.reward_end);
                     }
 
                     @Override
                     public void onAdClose() {
-                        TTAdManagerHolder.answer(mCb, 101, R.string.reward_close);
+                        BaseReward.adCallback(mCb, 101, R.string.reward_close);
                         mCb = null;
                         initFullVideoAd();
                     }
@@ -59,7 +60,7 @@ public class TTFullVideoAd {
 
     public static void ShowFullVideoAd(AdListener cb) {
         if (!isReady) {
-            TTAdManagerHolder.answer(cb, -1, R.string.reward_error);
+            BaseReward.adCallback(cb, -1, R.string.reward_error);
             return;
         }
         isReady = false;
