@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity {
     public static void showWxLogin() {
         Log.i("HttpApi", "restartWechat: logined ");
         Intent intent = new Intent(MainApp.appContext, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         BaseActivity.getCurrentActivity().startActivity(intent);
         BaseActivity.getCurrentActivity().finish();
     }
@@ -136,6 +136,17 @@ public class SplashActivity extends BaseActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
+        } else {
+            getVersionInfo();
+        }
+    }
+
+    // 从网络设置返回后重新检查网络
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AR_CHECK_UPDATE) {
+            recreate();
         }
     }
 

@@ -14,7 +14,7 @@ public class WebActivity extends BaseActivity {
     private TextView titleText;
     public static String titleStr = "";
     public static String url = "";
-    private static X5WebView webView;
+    private X5WebView webView;
 
     public static void openUrl(String url){
     }
@@ -39,6 +39,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

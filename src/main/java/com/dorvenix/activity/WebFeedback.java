@@ -1,5 +1,6 @@
 package com.dorvenix.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 public class WebFeedback extends BaseActivity {
 
-    private static X5WebView feedWebView;
+    private X5WebView feedWebView;
     private TextView titleText;
     public static String titleStr = "";
     public static String url = "";
@@ -38,7 +39,7 @@ public class WebFeedback extends BaseActivity {
 
         String openid = LoginData.openid;
         //用户呢称、用户头像、用户OpenID，用于页面信息对接
-        String data = "nickname="+LoginData.nickName+"&avatar="+ LoginData.headImgUrl+"&openid="+openid;
+        String data = "nickname="+Uri.encode(LoginData.nickName)+"&avatar="+ Uri.encode(LoginData.headImgUrl)+"&openid="+Uri.encode(openid);
         feedWebView.postUrl("https://support.qq.com/products/YOUR_PRODUCT_ID",data.getBytes());
     }
 

@@ -74,7 +74,9 @@ public class DownloadUtil {
                 long total = 0;
                 long current = 0;
                 try {
-
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     total = response.body().contentLength();
                     fos = new FileOutputStream(file);

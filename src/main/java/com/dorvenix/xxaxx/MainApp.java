@@ -162,11 +162,11 @@ public class MainApp extends Application {
 
     private void initBugly() {
         CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(appContext);
-        CrashReport.initCrashReport(appContext, "YOUR_BUGLY_APP_ID", false);
         //设置渠道
         userStrategy.setAppChannel(Constants.channel);
         userStrategy.setAppVersion("2.3.1");
         userStrategy.setAppPackageName("com.dorvenix.xxaxx");
+        CrashReport.initCrashReport(appContext, "YOUR_BUGLY_APP_ID", false, userStrategy);
 
     }
 

@@ -37,12 +37,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import adstub.AdPlay;
 import gameserver.GameServer;
 
 /** Ads after the app's own start (SplashActivity.initSdk -> AdManager.initAd), over the ad SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    private static final int[] PLAYED = {0, R.string.reward_init, 100, R.string.reward_close,
+    private static final int[] PLAYED = {0, R.string.reward_init, 100, R.string.reward_start,
             102, R.string.reward_end, 101, R.string.reward_single};
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -55,7 +56,7 @@ public class AdManagerTest {
         AdManager.ttNativeAd = null;
         BaseReward.adCb = null;
         Constants.msAd_RewardVideoId = new String[]{"YOUR_MS_REWARD_ID_1", "YOUR_MS_REWARD_ID_2"};
-        RewardVideoAd.fail = MsRewardVideoAd.click = false;
+        RewardVideoAd.fail = MsRewardVideoAd.click = AdPlay.stalled = false;
         MsRewardVideoAd.shown.clear();
     }
 
@@ -130,7 +131,7 @@ public class AdManagerTest {
     public void gdtPlaysWhenCsjIsOff() throws Exception {
         AdManager.isCJS = AdManager.isMS = AdManager.isMh = false;
         start();
-        assertEquals(expect(100, R.string.reward_close, 0, R.string.reward_init,
+        assertEquals(expect(100, R.string.reward_start, 0, R.string.reward_init,
                 102, R.string.reward_end, 101, R.string.reward_single), showReward(0));
     }
 
@@ -143,7 +144,7 @@ public class AdManagerTest {
         ViewGroup content = BaseActivity.getCurrentActivity().findViewById(android.R.id.content);
         got.clear();
         AdManager.showNativeExpressAd(got::add);
-        assertEquals(expect(0, R.string.reward_close), codes());
+        assertEquals(expect(0, R.string.reward_start), codes());
         assertEquals(1, content.getChildCount());
         AdManager.closeNativeExpress(null);
         assertEquals(0, content.getChildCount());
@@ -179,5 +180,10 @@ public class AdManagerTest {
         assertTrue(mh instanceof MHSplashAdActivity && mh.isShowing());
         idle(20);
         assertFalse(mh.isShowing());
+        AdPlay.stalled = true;
+        Dialog stalled = trip(app, 10);
+        assertTrue(stalled instanceof MHSplashAdActivity && stalled.isShowing());
+        idle(3);
+        assertFalse(stalled.isShowing());
     }
 }

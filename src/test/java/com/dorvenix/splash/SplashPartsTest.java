@@ -72,6 +72,10 @@ public class SplashPartsTest {
         waitFor(() -> events.contains(new File(dir, "a.apk")));
         assertTrue((Integer) events.get(0) < 100);
         assertEquals(100, events.get(events.size() - 2));
+        events.clear();
+        DownloadUtil.get().download(url.replace("app.apk", "none.apk"), dir.getPath(), "c.apk", listener);
+        waitFor(() -> !events.isEmpty());
+        assertTrue(events.get(0) instanceof IOException);
         server.stop();
         events.clear();
         DownloadUtil.get().download(url, dir.getPath(), "b.apk", listener);

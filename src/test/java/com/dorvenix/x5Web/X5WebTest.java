@@ -124,7 +124,7 @@ public class X5WebTest {
         ActivityController<WebFeedback> controller = Robolectric.buildActivity(WebFeedback.class).setup();
         ShadowPostWebView web = web(controller.get());
         assertEquals("https://support.qq.com/products/YOUR_PRODUCT_ID", web.postUrl);
-        assertEquals("nickname=nick&avatar=http://img/a.png&openid=oid", new String(web.postData));
+        assertEquals("nickname=nick&avatar=http%3A%2F%2Fimg%2Fa.png&openid=oid", new String(web.postData));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         web.setCanGoBack(true);

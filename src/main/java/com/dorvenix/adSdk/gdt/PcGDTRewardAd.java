@@ -66,7 +66,7 @@ public class PcGDTRewardAd extends BaseReward {
             @Override//激励视频广告页面展示
             public void onADShow() {
                 Log.d(TAG, "GDT onADShow ");
-                adCallback(100, R.string.reward_close);
+                adCallback(100, R.string.reward_start);
                 AppReport.watchVideoReport(adId, 2, 1, 3);
             }
 

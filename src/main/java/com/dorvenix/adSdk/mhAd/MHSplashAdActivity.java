@@ -19,7 +19,7 @@ import com.myhayo.dsp.listener.SplashAdListener;
 import com.myhayo.dsp.view.SplashAd;
 
 /**
- * A Dialog, not an Activity. It closes when the ad is closed or fails to load.
+ * A Dialog, not an Activity. It closes when the ad is closed or fails to load, or after AD_TIME_OUT.
  */
 public class MHSplashAdActivity extends Dialog {
     private FrameLayout mSplashContainer;
@@ -125,7 +125,9 @@ public class MHSplashAdActivity extends Dialog {
                     mSplashHandler.sendEmptyMessageDelayed(0, AD_TIME_OUT);
                     break;
 
+                case 0:
                 case 6:
+                    // Message 0 is the timeout: the splash closes after AD_TIME_OUT whatever the SDK reports.
                     // Pending 5 and 6 messages are dropped before dismissing, so repeated close or
                     // fail callbacks only queue another dismiss.
                     mSplashHandler.removeMessages(5);
@@ -140,7 +142,7 @@ public class MHSplashAdActivity extends Dialog {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back and Home key events are consumed, so the splash closes only through the ad
-        // callbacks.
+        // callbacks or the timeout.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 return true;

@@ -52,7 +52,7 @@ public class PcMSRewardAd extends BaseReward {
 
             @Override
             public void onAdExposure() {
-                adCallback(100, R.string.reward_close);
+                adCallback(100, R.string.reward_start);
             }
 
             @Override

@@ -48,7 +48,7 @@ public class PcCsjRewardVideoAd extends BaseReward {
                     @Override
                     public void onAdShow() {
                         adCallback(0, R.string.reward_init);
-                        adCallback(100, R.string.reward_close);
+                        adCallback(100, R.string.reward_start);
                         AppReport.watchVideoReport(adId, 1, 1, 3);
                     }
 

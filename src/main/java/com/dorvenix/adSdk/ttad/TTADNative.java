@@ -55,7 +55,7 @@ public class TTADNative {
         ViewGroup content = BaseActivity.getCurrentActivity().findViewById(android.R.id.content);
         content.addView(mExpressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        BaseReward.adCallback(cb, 0, R.string.reward_close);
+        BaseReward.adCallback(cb, 0, R.string.reward_start);
     }
 
     public void closeNative() {

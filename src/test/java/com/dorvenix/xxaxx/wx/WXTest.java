@@ -117,6 +117,7 @@ public class WXTest {
         SplashActivity.showWxLogin();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         WXHelper.api = recorder;
         login.findViewById(R.id.wxLogin).performClick();
