@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity {
                 Log.e(" laya  start game", "获取静态表完成  初始化微信登录");
                 MdidSdkHelper.InitSdk(getCurrentActivity(), true, new IIdentifierListener() {
                     @Override
-                    public void OnSupport(boolean b, IdSupplier idSupplier) {
+                    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
                         if(idSupplier!=null){
                             boolean isSup = idSupplier.isSupported();
                             //调用接口获取oaid

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.dorvenix.BaseActivity;
 import com.dorvenix.Constants;
 import com.dorvenix.activity.InitializeService;
-import com.dorvenix.adSdk.gdt.PcDdtAd;
+import com.dorvenix.adSdk.gdt.PcGdtAd;
 import com.dorvenix.adSdk.gdt.PcGDTRewardAd;
 import com.dorvenix.adSdk.mhAd.MHRewardAd;
 import com.dorvenix.adSdk.ms.PcMSRewardAd;
@@ -94,7 +94,7 @@ public class AdManager {
         if(isCJS){
             initCSJReward();
         }else{
-            PcDdtAd.initGdt();
+            PcGdtAd.initGdt();
             initGDTReward();
         }
         if(isMS){
@@ -105,7 +105,7 @@ public class AdManager {
             //获取OAID参数，在中科合创预初始化之前调用。
             MdidSdkHelper.InitSdk(BaseActivity.getCurrentActivity(), true, new IIdentifierListener() {
                 @Override
-                public void OnSupport(boolean b, IdSupplier idSupplier) {
+                public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
                     if(idSupplier != null){
                         idSupplier.isSupported();
                     }

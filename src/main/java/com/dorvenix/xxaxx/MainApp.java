@@ -28,7 +28,7 @@ public class MainApp extends Application {
     public static  Context appContext;
     private int foregroundActivityCount = 0;
     // 切换到后台的次数
-    private int isPause = 0;
+    private int backgroundCount = 0;
 
     @Override
     public void onCreate() {
@@ -70,7 +70,7 @@ public class MainApp extends Application {
                 //判断应用从后台切换到前台
                 if (foregroundActivityCount == 0) {
                     LogUtil.d("switch to foreground");
-                    if (isPause>=2){
+                    if (backgroundCount>=2){
                         AdManager.setShowSplashAd();
                     }
                 }
@@ -93,9 +93,9 @@ public class MainApp extends Application {
                 //判断应用从前台切换到了后台
                 if (foregroundActivityCount == 0) {
                     LogUtil.d("switch to background");
-                    isPause++;
+                    backgroundCount++;
                     //记录应用切到后台的时间
-                    if (isPause>=2){
+                    if (backgroundCount>=2){
                         AdManager.setPauseTime();
                     }
                 }
@@ -139,9 +139,9 @@ public class MainApp extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5内核初始化完成回调接口，此接口回调并表示已经加载起来了x5，有可能特殊情况下x5内核加载失败，切换到系统内核。
-                Log.d("x5WebApp", " onViewInitFinished is " + arg0);
+                Log.d("x5WebApp", " onViewInitFinished is " + isX5Core);
             }
 
             @Override

@@ -78,8 +78,8 @@ public class MHSplashAdActivity extends Dialog {
             }
 
             @Override
-            public void onAdFailed(String s) {//加载失败
-                Log.d(TAG, "onAdFailed: " + s);
+            public void onAdFailed(String msg) {//加载失败
+                Log.d(TAG, "onAdFailed: " + msg);
                 goToMainActivity();
             }
 

@@ -74,16 +74,16 @@ public class NativeModule extends JsModule {
 
     @JSBridgeMethod
     public void nativeCallback(String js, final JBCallback callback) {
-        final WritableJBArray Jb = new WritableJBArray.Create();
-        Jb.pushInt(1);
-        Jb.pushString("34");
-        Jb.pushInt(3);
+        final WritableJBArray jbArray = new WritableJBArray.Create();
+        jbArray.pushInt(1);
+        jbArray.pushString("34");
+        jbArray.pushInt(3);
 
-        final WritableJBMap JbMap = new WritableJBMap.Create();
-        JbMap.putString("a", "nativeCallback");
-        JbMap.putString("b", "test");
-        JbMap.putString("msg", js);
-        callback.apply("\"''haha'\"", Jb, JbMap);
+        final WritableJBMap jbMap = new WritableJBMap.Create();
+        jbMap.putString("a", "nativeCallback");
+        jbMap.putString("b", "test");
+        jbMap.putString("msg", js);
+        callback.apply("\"''haha'\"", jbArray, jbMap);
 
     }
 

@@ -8,7 +8,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 /**
  * Describe:平台初始化
  */
-public class PcDdtAd {
+public class PcGdtAd {
 
     /**
      * Sets up the GDT ad manager with the app context and app id. Call this before any GDT ad is
