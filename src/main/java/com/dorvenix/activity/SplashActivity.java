@@ -133,8 +133,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         // 判断系统版本，如果当前版本大于等于23，那么需要去动态申请所需要的权限
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             getVersionInfo();
@@ -174,7 +173,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
                         if(idSupplier!=null){
-                            boolean isSup = idSupplier.isSupported();
+                            idSupplier.isSupported();
                             //调用接口获取oaid
                             LoginData.oaid = idSupplier.getOAID();
                         }

@@ -37,9 +37,8 @@ public class WebFeedback extends BaseActivity {
             }
         });
 
-        String openid = LoginData.openid;
         //用户呢称、用户头像、用户OpenID，用于页面信息对接
-        String data = "nickname="+Uri.encode(LoginData.nickName)+"&avatar="+ Uri.encode(LoginData.headImgUrl)+"&openid="+Uri.encode(openid);
+        String data = "nickname="+Uri.encode(LoginData.nickName)+"&avatar="+ Uri.encode(LoginData.headImgUrl)+"&openid="+Uri.encode(LoginData.openid);
         feedWebView.postUrl("https://support.qq.com/products/YOUR_PRODUCT_ID",data.getBytes());
     }
 

@@ -73,8 +73,7 @@ public class AdManager {
     private static PcMSRewardAd[] mPcMSRewardAd = null;
     private static int msRewardArrLen = 0;
     public static void initAd(){
-        InitializeService initAd = new InitializeService();
-        initAd.start(MainApp.appContext);
+        new InitializeService().start(MainApp.appContext);
     }
 
     public static void initTTSdk(){

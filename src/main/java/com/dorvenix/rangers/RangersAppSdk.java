@@ -47,9 +47,7 @@ public class RangersAppSdk {
         if (content == null || content.equals("")) {
             AppLog.onEventV3(eventName);
         } else {
-            JSONObject jsonObject = null;
-            jsonObject = new JSONObject(content);
-            AppLog.onEventV3(eventName, jsonObject);
+            AppLog.onEventV3(eventName, new JSONObject(content));
         }
     }
 

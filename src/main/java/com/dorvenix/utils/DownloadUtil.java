@@ -166,8 +166,7 @@ public class DownloadUtil {
 
     //获取需要安装的Apk的File
     private static File getApkFile(String path,String name) {
-        File file = new File(path, name);
-        return file;
+        return new File(path, name);
     }
 
     /**
