@@ -30,6 +30,7 @@ import com.dorvenix.http.IHttpCallback;
 import com.dorvenix.inter.IUserInfo;
 import com.dorvenix.rangers.RangersAppSdk;
 import com.dorvenix.report.AppReport;
+import com.dorvenix.report.ReportName;
 import com.dorvenix.report.UMSdk;
 import com.dorvenix.utils.DateUtil;
 import com.dorvenix.utils.SPHelper;
@@ -129,7 +130,7 @@ public class SplashActivity extends BaseActivity {
         this.setCurrentActivity(this);
         if (!NetWorkUtils.isNetworkConnected(this)) {
             Toast.makeText(MainApp.appContext, NETWORK_NONE, Toast.LENGTH_LONG).show();
-            settingNetwork(BaseActivity.getCurrentActivity(), 1);
+            settingNetwork(BaseActivity.getCurrentActivity(), AR_CHECK_UPDATE);
             return;
         }
         // 判断系统版本，如果当前版本大于等于23，那么需要去动态申请所需要的权限
@@ -159,10 +160,10 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 RangersAppSdk.initJLSdk();
                 UMSdk.initUMSdk();
-                AppReport.report("conversion", "active");
+                AppReport.report(ReportName.conversion, ReportName.active);
             }
         });
-        AppReport.report("conversion", "getAuthority");
+        AppReport.report(ReportName.conversion, ReportName.getAuthority);
         HttpApi.getInstance().initAndroidData();
         appActiveReport();
         HttpApi.getInstance().getGameConfig(new IHttpCallback() {
@@ -299,7 +300,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 final String obtainVerionInfo = rtn.getString("data");
                 final String newVer = Utils.getJsonStr(obtainVerionInfo, "ver");
-                int result = Utils.compareVersion(newVer, "2.3.1");
+                int result = Utils.compareVersion(newVer, HttpApi.APP_VERSION);
                 if (TextUtils.isEmpty(newVer) || result < 1) {
                     helper.putValues(new SPHelper.ContentValue("isDownLoaded", false));
                     initGameSdk();

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.dorvenix.Constants;
 import com.dorvenix.adSdk.AdManager;
+import com.dorvenix.http.HttpApi;
 import com.dorvenix.utils.LogUtil;
 import com.dorvenix.x5Web.jsbridge.JsBridgeConfig;
 import com.dorvenix.x5Web.module.ListenerModule;
@@ -164,7 +165,7 @@ public class MainApp extends Application {
         CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(appContext);
         //设置渠道
         userStrategy.setAppChannel(Constants.channel);
-        userStrategy.setAppVersion("2.3.1");
+        userStrategy.setAppVersion(HttpApi.APP_VERSION);
         userStrategy.setAppPackageName("com.dorvenix.xxaxx");
         CrashReport.initCrashReport(appContext, "YOUR_BUGLY_APP_ID", false, userStrategy);
 

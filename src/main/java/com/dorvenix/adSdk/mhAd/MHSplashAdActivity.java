@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.dorvenix.Constants;
 import com.dorvenix.activity.MainActivity;
 import com.dorvenix.report.AppReport;
+import com.dorvenix.report.ReportName;
 import com.dorvenix.xxaxx.R;
 import com.myhayo.dsp.listener.SplashAdListener;
 import com.myhayo.dsp.view.SplashAd;
@@ -62,8 +63,8 @@ public class MHSplashAdActivity extends Dialog {
             @Override
             public void onAdShow() {//开屏广告展现
                 Log.d(TAG, "onAdShow: ");
-                AppReport.report("showSplashAd", "showSplashAd");
-                AppReport.report("conversion", "showSplash");
+                AppReport.report(ReportName.showSplashAd, ReportName.showSplashAd);
+                AppReport.report(ReportName.conversion, ReportName.showSplash);
             }
 
             @Override

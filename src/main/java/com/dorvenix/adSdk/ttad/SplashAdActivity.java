@@ -13,6 +13,7 @@ import com.dorvenix.Constants;
 import com.dorvenix.adSdk.AdManager;
 import com.dorvenix.adSdk.mhAd.MHSplashAdActivity;
 import com.dorvenix.report.AppReport;
+import com.dorvenix.report.ReportName;
 import com.dorvenix.xxaxx.R;
 
 /**
@@ -63,8 +64,8 @@ public class SplashAdActivity extends Dialog {
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdShow(View view, int type) {
-                        AppReport.report("showSplashAd", "showSplashAd");
-                        AppReport.report("conversion", "showSplash");
+                        AppReport.report(ReportName.showSplashAd, ReportName.showSplashAd);
+                        AppReport.report(ReportName.conversion, ReportName.showSplash);
                     }
 
                     @Override

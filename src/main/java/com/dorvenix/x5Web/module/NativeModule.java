@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.dorvenix.BaseActivity;
+import com.dorvenix.Constants;
 import com.dorvenix.activity.WebActivity;
 import com.dorvenix.x5Web.jsbridge.module.JBCallback;
 import com.dorvenix.x5Web.jsbridge.module.JSBridgeMethod;
@@ -52,7 +53,7 @@ public class NativeModule extends JsModule {
         if (wxFriend>0){
             isFriend=true;
         }
-        IWXAPI instance = WeChatShareManager.registerApI(CSConst.shareInfoM,"YOUR_WECHAT_APP_ID");
+        IWXAPI instance = WeChatShareManager.registerApI(CSConst.shareInfoM,Constants.WX_APP_ID);
         if (instance!=null){
             WeChatShareManager.share(instance,isFriend,shareInfo,shareTitle,pic,imageUrl);
         }
