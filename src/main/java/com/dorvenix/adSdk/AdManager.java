@@ -50,7 +50,7 @@ public class AdManager {
     public static boolean isSplashAd = true;
 
     /**
-     * This only picks the order in showReward; preloading uses it too: MS preloads only when it is
+     * This picks the order in showReward, and preloading uses it too: MS preloads only when it is
      * true, MH only when it is false.
      */
     public static boolean isMSPriority = true;
@@ -188,8 +188,8 @@ public class AdManager {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                // The first enabled network wins. There is no fallback to the next network if it
-                // fails to show.
+                // The first enabled network wins. Only MH hands a failed show on to another
+                // network (MHRewardAd.showOtherReward).
                 if (isMSPriority){ //MS 优先，其次中科、穿山甲，最后广点通
                     if(isMS){
                         showMSReward(adIndex,cb);
